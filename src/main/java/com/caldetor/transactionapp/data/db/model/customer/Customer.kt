@@ -1,0 +1,20 @@
+package com.caldetor.transactionapp.data.db.model.customer
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.caldetor.transactionapp.utils.getCurrentDate
+
+/**
+ * Amounts and day counts are kept as text, and date is taken at construction.
+ */
+@Entity(tableName = "customers")
+data class Customer (
+    @PrimaryKey(autoGenerate = true)
+    val id: Int = 0,
+    var name: String,
+    val phone: String? = "+90 1111",
+    var lastPaid: String? = "0.0",
+    var totalDept: String? = "0.0",
+    var date: String? = getCurrentDate(),
+    var days: String? = "0"
+)
