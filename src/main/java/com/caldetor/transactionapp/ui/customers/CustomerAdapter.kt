@@ -9,7 +9,8 @@ import com.caldetor.transactionapp.utils.setDaysCircleColor
 
 class CustomerAdapter : BaseRecyclerViewAdapter<Customer, ListItemCustomerBinding>() {
 
-    override fun getLayout() = R.layout.list_item_customer
+    override val layout: Int
+        get() = R.layout.list_item_customer
 
     override fun onBindViewHolder(holder: BaseViewHolder<ListItemCustomerBinding>, position: Int) {
         val currentItem = mutableList[position]

@@ -37,7 +37,7 @@ class CustomersActivity : AppCompatActivity() {
     private fun showAds() {
         logd(this, "showAds() - called")
         // When offline, no ad is scheduled and adHandler stays null.
-        if (!isNetworkAvailable(this) || baseContext == null) {
+        if (!isNetworkAvailable() || baseContext == null) {
             logd(this, "showAds() - Cannot display ads, network is NOT available or baseContext is null.")
             return
         }
@@ -56,7 +56,7 @@ class CustomersActivity : AppCompatActivity() {
             search_layout_customer_toolbar.visibility = View.GONE
         } else {
             // Leaving happens only inside the snackbar callback, not directly on this press.
-            snackbar(app_bar_layout_customers, getString(R.string.exit_confirm)) {
+            app_bar_layout_customers.snackbar(getString(R.string.exit_confirm)) {
                 super.onBackPressed()
             }
         }
@@ -97,7 +97,7 @@ class CustomersActivity : AppCompatActivity() {
         }
         title_acct_cust_toolbar.text = getString(R.string.customers)
 
-        share_icon_acct_cust_toolbar.setOnClickListener { shareApp(this) }
+        share_icon_acct_cust_toolbar.setOnClickListener { shareApp() }
     }
 
     override fun onStop() {

@@ -90,7 +90,7 @@ class CustomersFragment : BaseFragment<AppViewModel>() {
             recylcerView.adapter =customerAdapter
             customerAdapter.submitItems(list)
 
-            customerAdapter.setListener { _, customer, _ ->
+            customerAdapter.listener = { _, customer, _ ->
                 val prefHelper = this@CustomersFragment.preferences
                 // The id is saved before ItemsActivity starts.
                 prefHelper.saveCustomerID(customer.id)

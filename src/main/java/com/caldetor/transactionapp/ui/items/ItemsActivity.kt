@@ -62,10 +62,10 @@ class ItemsActivity : AppCompatActivity() {
             onBackPressed()
         }
         findViewById<ImageView>(R.id.edit_btn_main_toolbar).setOnClickListener {
-            toast(this, getString(R.string.edit))
+            toast(getString(R.string.edit))
         }
         findViewById<ImageView>(R.id.share_btn_main_toolbar).setOnClickListener {
-            shareApp(this)
+            shareApp()
         }
     }
 

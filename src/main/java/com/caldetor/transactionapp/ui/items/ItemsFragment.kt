@@ -97,7 +97,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
             itemsAdapter.submitItems(items)
             // The listener is set again on each emission. Tapping a row opens the same dialog in
             // edit mode for that item.
-            itemsAdapter.setListener { _, mItem, _ ->
+            itemsAdapter.listener = { _, mItem, _ ->
                 showAddItemDialog(mItem)
             }
 
@@ -112,7 +112,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
         mCustomer = customer
         // set price title
         val originPrice = formatNumber(customer.totalDept ?: "0.0").toString()
-        val formattedPrice = getString(R.string.format_price, originPrice.formatPrice())
+        val formattedPrice = getString(R.string.format_price, formatPrice(originPrice))
         logd(this, "setToolbarContent: final price to view: $formattedPrice")
 
         mActivity.priceMainTitle?.text = formattedPrice
@@ -188,7 +188,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
             )
             deleteBtn.setOnClickListener {
                 // confirm delete and then delete the item
-                requireContext().confirmDialog(getString(R.string.delete_confirm)) {
+                confirmDialog(requireContext(), getString(R.string.delete_confirm)) {
                     viewModel.deleteItem(item).invokeOnCompletion {
                         mAlertDialog.dismiss()
                         // update customer
@@ -256,7 +256,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
                     name = name,
                     price = formattedValues.first,
                     note = note,
-                    customerId = preferences.customerID
+                    customerId = preferences.getCustomerID()
                 )
                 viewModel.saveItem(mItem)
             }
@@ -332,7 +332,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
             val mItem = Item(
                 name = getString(R.string.payment_received),
                 price = finalPrice,
-                customerId = preferences.customerID,
+                customerId = preferences.getCustomerID(),
                 paymentType = TransactionType.PAYMENT
             )
             // The customer is updated only after the payment item is saved. The debt, date,
@@ -390,7 +390,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
                 .snackbar(getString(R.string.export_failed_message))
             logd(this, getString(R.string.export_failed_message))
         } else {
-            requireContext().confirmDialog(getString(R.string.export_confirm)) {
+            confirmDialog(requireContext(), getString(R.string.export_confirm)) {
                 writeDataToFile()
             }
         }
@@ -604,8 +604,8 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
         }
         logd(this, "formatPriceAndGetDebt() - updatedDebt: $updatedDebt")
         // format the new item price and total debt
-        val finalPrice = newPrice.toString().formatPrice()
-        val totalDept = updatedDebt.toString().formatPrice()
+        val finalPrice = formatPrice(newPrice.toString())
+        val totalDept = formatPrice(updatedDebt.toString())
         return Pair(finalPrice, totalDept)
     }
 

@@ -16,8 +16,8 @@ class AppViewModel(private val repository: AppRepository) : ViewModel() {
      * These are getters, not stored values, so each read goes back to the repository and reflects
      * its current object.
      */
-    val customer get() = repository.customer
-    val customerList get() = repository.customerList
+    val customer get() = repository.getCustomer()
+    val customerList get() = repository.getCustomerList()
 
     /**
      * Writes pass straight through to the repository, and the view model keeps no state of its
@@ -29,7 +29,7 @@ class AppViewModel(private val repository: AppRepository) : ViewModel() {
 
 
     fun getItem(itemId: Int) = repository.getItem(itemId)
-    val itemList get() = repository.itemList
+    val itemList get() = repository.getItemList()
 
     fun saveItem(item: Item) = repository.saveItem(item)
     fun updateItem(item: Item) = repository.updateItem(item)
