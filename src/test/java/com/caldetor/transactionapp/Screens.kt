@@ -9,7 +9,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.caldetor.transactionapp.data.db.AppDatabase
 import com.caldetor.transactionapp.data.db.model.customer.Customer
+import com.caldetor.transactionapp.data.db.model.item.Item
+import com.caldetor.transactionapp.databinding.ListItemCustomerBinding
 import com.caldetor.transactionapp.ui.customers.CustomersActivity
+import com.caldetor.transactionapp.ui.items.ItemsActivity
 import com.caldetor.transactionapp.ui.splash.SplashActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.fail
@@ -48,10 +51,10 @@ fun resetDatabase() {
     AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
 
-/** Saves customers before the app starts, as an earlier run of the app would have. */
-fun insertCustomers(vararg customers: Customer) {
-    val dao = AppDatabase(RuntimeEnvironment.getApplication()).getCustomerDao()
-    thread { dao.insertAll(customers.toList()) }.join()
+/** Saves customers (ids 1, 2, ... in order) and items before the app starts, as an earlier run would have. */
+fun insertCustomers(vararg customers: Customer, items: List<Item> = emptyList()) {
+    val db = AppDatabase(RuntimeEnvironment.getApplication())
+    thread { db.getCustomerDao().insertAll(customers.toList()); db.getItemDao().insertAll(items) }.join()
 }
 
 fun dateDaysAgo(days: Long): String =
@@ -64,6 +67,15 @@ fun startApp(): ActivityController<CustomersActivity> {
     return Robolectric.buildActivity(CustomersActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
 }
 
+/** Taps the customer's row in the list and opens the items screen that it starts. */
+fun CustomersActivity.openCustomer(name: String): ActivityController<ItemsActivity> {
+    waitUntil("the row of $name") { window.decorView.rows<ListItemCustomerBinding>().any { it.customer?.name == name } }
+    window.decorView.rows<ListItemCustomerBinding>().first { it.customer?.name == name }.root.performClick()
+    val items = Robolectric.buildActivity(ItemsActivity::class.java, shadowOf(this).nextStartedActivity).setup()
+    waitUntil("the items screen of $name") { items.get().window.decorView.text(R.id.title_main_toolbar) == name }
+    return items
+}
+
 fun View.click(id: Int) = findViewById<View>(id).performClick()
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
@@ -72,8 +84,9 @@ fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
 fun Dialog.type(fieldId: Int, text: String) = findViewById<TextInputLayout>(fieldId).editText!!.setText(text)
 
-/** The bindings of the rows the list shows now. */
+/** The bindings of the rows the list shows now; none while the list is hidden. */
 fun <B : ViewDataBinding> View.rows(): List<B> {
     val list = findViewById<RecyclerView>(R.id.recycler_view_base)
+    if (list.visibility != View.VISIBLE) return emptyList()
     return (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<B>(list.getChildAt(it)) }
 }
