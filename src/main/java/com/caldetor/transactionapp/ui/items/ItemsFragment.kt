@@ -446,9 +446,9 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
                 listOf(mCustomer!!.name, mCustomer!!.totalDept!!.replace(".", ",")),
                 contentBuilder
             )
-            // Adds "\n" to the line break that writeContent already appends, leaving a blank line
-            // between the summary and the item table.
-            writeContent(listOf("\n"), contentBuilder)
+            // An empty list writes only the line break, leaving a blank line between the summary
+            // and the item table.
+            writeContent(emptyList(), contentBuilder)
             writeContent(
                 listOf(
                     getString(R.string.id), getString(R.string.item),
