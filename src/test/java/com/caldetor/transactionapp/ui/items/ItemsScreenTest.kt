@@ -88,6 +88,8 @@ class ItemsScreenTest {
         dialog.type(R.id.dialog_field_price_add_item, "12.5")
         dialog.findViewById<View>(R.id.dialog_btn_ok_add_item).performClick()
         assertEquals(screen.getString(R.string.invalid_item_name), ShadowToast.getTextOfLatestToast())
+        assertEquals(screen.getString(R.string.invalid_item_name),
+            dialog.findViewById<TextInputLayout>(R.id.dialog_field_name_add_item).editText!!.error)
         dialog.type(R.id.dialog_field_name_add_item, "Cheese")
         dialog.type(R.id.dialog_field_price_add_item, "")
         dialog.findViewById<View>(R.id.dialog_btn_ok_add_item).performClick()
