@@ -12,6 +12,8 @@ import com.caldetor.transactionapp.data.db.model.customer.Customer
 import com.caldetor.transactionapp.data.db.model.item.Item
 import com.caldetor.transactionapp.data.db.model.item.TransactionType
 import com.caldetor.transactionapp.click
+import com.caldetor.transactionapp.databinding.ListItemItemsBinding
+import com.caldetor.transactionapp.rows
 import com.caldetor.transactionapp.idle
 import com.caldetor.transactionapp.insertCustomers
 import com.caldetor.transactionapp.latestDialog
@@ -50,7 +52,11 @@ class ExportAndShareTest {
             )
         )
         val screen = startApp().get().openCustomer("Ayşe Şahin").get()
-        idle(500)
+        val root = screen.window.decorView
+        waitUntil("the items") {
+            if (withItems) root.rows<ListItemItemsBinding>().size == 2
+            else root.findViewById<View>(R.id.parent_no_data_found).visibility == View.VISIBLE
+        }
         return screen
     }
 
