@@ -72,8 +72,8 @@ class AppRepository(
         db.getItemDao().delete(item)
     }
 
-    fun getItem(itemId: Int): Job = Coroutines.io {
-        db.getItemDao().getItem(itemId)
+    fun getItem(itemId: Int): LiveData<Item> {
+        return db.getItemDao().getItem(itemId)
     }
 
     fun getItemList(): List<Item> {

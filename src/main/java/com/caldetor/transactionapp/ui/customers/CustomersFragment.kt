@@ -14,6 +14,7 @@ import com.caldetor.transactionapp.ui.viewmodel.AppViewModelFactory
 import com.caldetor.transactionapp.utils.Coroutines
 import com.caldetor.transactionapp.utils.formatPrice
 import com.caldetor.transactionapp.utils.logd
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import org.kodein.di.generic.instance
 import java.util.Locale
@@ -26,6 +27,9 @@ class CustomersFragment : BaseFragment<AppViewModel>() {
     private lateinit var mActivity: CustomersActivity
 
     private val customerAdapter : CustomerAdapter by lazy { CustomerAdapter() }
+
+    // The search watcher of the latest list; replaced whenever the list is observed again.
+    private var searchWatcher: TextWatcher? = null
 
     override val fragmentLayout: Int
         get() = R.layout.fragment_base_content
@@ -50,7 +54,8 @@ class CustomersFragment : BaseFragment<AppViewModel>() {
     override suspend fun handleData() {
         try {
             // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed;
-            // any failure while awaiting shows the error message instead of the list.
+            // any failure while awaiting, except the cancellation when the view goes, shows the error
+            // message instead of the list.
             viewModel.customers.await().also {
                 it.observe(viewLifecycleOwner, Observer { customerList ->
                     // rebuild the list whenever new data is observed
@@ -60,6 +65,7 @@ class CustomersFragment : BaseFragment<AppViewModel>() {
             // after every thing updates customer days
             updateCustomerDays()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             showContent(false, e.message)
             e.printStackTrace()
         }
@@ -155,6 +161,7 @@ class CustomersFragment : BaseFragment<AppViewModel>() {
 
         // get search text view
         val searchView = mActivity.searchView
+        searchView?.removeTextChangedListener(searchWatcher)
 
         // searchView is disabled while there are no customers to search
 
@@ -174,7 +181,7 @@ class CustomersFragment : BaseFragment<AppViewModel>() {
 
 
         searchView?.apply {
-            addTextChangedListener(object : TextWatcher {
+            searchWatcher = object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
@@ -209,7 +216,8 @@ class CustomersFragment : BaseFragment<AppViewModel>() {
 
                     }
                 }
-            })
+            }
+            addTextChangedListener(searchWatcher)
         }
 
 

@@ -26,6 +26,7 @@ import com.caldetor.transactionapp.utils.logd
 import com.caldetor.transactionapp.utils.show
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
@@ -50,6 +51,8 @@ abstract class BaseFragment<VM: ViewModel> : Fragment(), KodeinAware {
 
     // looked up once the fragment's view exists
     private var refreshLayout: ProgressBar? = null
+    // The load started for the current view; cancelled when that view is destroyed.
+    private var dataJob: Job? = null
 
     abstract suspend fun handleData()
 
@@ -72,18 +75,24 @@ abstract class BaseFragment<VM: ViewModel> : Fragment(), KodeinAware {
         refreshLayout = view?.findViewById(R.id.progress_bar_loading_base)
         // init runs before bindUI, so anything handleData relies on is set up first.
         init()
-        bindUI()
+        dataJob = bindUI()
+    }
+
+    override fun onDestroyView() {
+        dataJob?.cancel()
+        super.onDestroyView()
     }
 
     /**
      * The spinner stays up until showContent is called; an exception from handleData is shown as
-     * the no-data message.
+     * the no-data message, except the cancellation that ends the load when the view goes.
      */
     private fun bindUI(): Job = Coroutines.main {
         refreshLayout?.show()
         try {
             handleData()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             showContent(false, e.message)
         }
     }

@@ -36,6 +36,7 @@ import com.caldetor.transactionapp.utils.snackbar
 import com.caldetor.transactionapp.utils.toast
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.generic.instance
@@ -71,7 +72,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
     override suspend fun handleData() {
         try {
             // Failures from awaiting the items or from observing them replace the content with the
-            // error message.
+            // error message; the cancellation when the view goes ends the load.
             viewModel.items.await().observe(viewLifecycleOwner, Observer {
                 initRecyclerView(it)
             })
@@ -79,6 +80,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
                 setToolbarContent(customer)
             })
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             showContent(false, e.message)
             e.printStackTrace()
         }
@@ -463,11 +465,12 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
             }
             // cp1254 is the Windows Turkish code page, so characters outside it can't be encoded
             // as written.
-            val writer = OutputStreamWriter(FileOutputStream(csvFile), Charset.forName("cp1254"))
-            writer.write(contentBuilder.toString())
-            logd(this@ItemsFragment, "All data written to file.")
-            writer.flush()
-            writer.close()
+            // use closes the writer even when writing or flushing fails.
+            OutputStreamWriter(FileOutputStream(csvFile), Charset.forName("cp1254")).use { writer ->
+                writer.write(contentBuilder.toString())
+                logd(this@ItemsFragment, "All data written to file.")
+                writer.flush()
+            }
             // The share starts only after the writer has been flushed and closed, so the receiving
             // app sees the full file.
             shareFileIntent(csvFile)
@@ -534,9 +537,9 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
      * break.
      */
     private fun writeContent(headers: List<String>, builder: StringBuilder) {
-        for (item in headers) {
+        for ((index, item) in headers.withIndex()) {
             builder.append(item)
-            if (item != headers.last()) builder.append(";")
+            if (index != headers.lastIndex) builder.append(";")
         }
         builder.append("\n")
     }

@@ -17,6 +17,7 @@ import com.caldetor.transactionapp.dateDaysAgo
 import com.caldetor.transactionapp.idle
 import com.caldetor.transactionapp.insertCustomers
 import com.caldetor.transactionapp.latestDialog
+import com.caldetor.transactionapp.openCustomer
 import com.caldetor.transactionapp.resetDatabase
 import com.caldetor.transactionapp.rows
 import com.caldetor.transactionapp.startApp
@@ -31,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -128,6 +130,42 @@ class CustomersScreenTest {
         assertEquals(View.GONE, searchBar.visibility)
         assertEquals("", search.text.toString())
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun searchForgetsACustomerDeletedSinceTheListLoaded() {
+        insertCustomers(Customer(name = "Ali"))
+        val screen = startApp().get()
+        val root = screen.window.decorView
+        root.click(R.id.search_icon_acct_cust_toolbar)
+        val items = screen.openCustomer("Ali").get()
+        items.window.decorView.click(R.id.edit_btn_main_toolbar)
+        latestDialog().findViewById<View>(R.id.dialog_btn_delete_add_cust).performClick()
+        latestDialog().findViewById<View>(R.id.dialog_btn_ok_export_csv).performClick()
+        waitUntil("the empty list") { root.findViewById<View>(R.id.parent_no_data_found).visibility == View.VISIBLE }
+
+        screen.onBackPressed()
+        idle(100)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.parent_no_data_found).visibility)
+        assertEquals(emptyList<String>(), screen.names())
+    }
+
+    @Test
+    fun turningTheScreenWhileTheListLoadsKeepsTheAppRunning() {
+        insertCustomers(Customer(name = "Ali"))
+        var crash: Throwable? = null
+        val mainThread = Thread.currentThread()
+        val previous = mainThread.uncaughtExceptionHandler
+        mainThread.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            // resume() leaves the load queued, so recreate() destroys the first view before it runs.
+            val screen = Robolectric.buildActivity(CustomersActivity::class.java).create().start().resume()
+            screen.recreate()
+            waitUntil("the list") { screen.get().names() == listOf("Ali") }
+        } finally {
+            mainThread.uncaughtExceptionHandler = previous
+        }
+        assertEquals(null, crash)
     }
 
     @Test
