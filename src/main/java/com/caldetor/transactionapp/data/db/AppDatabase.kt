@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.caldetor.transactionapp.APP_DB_VERSION
 import com.caldetor.transactionapp.data.db.model.customer.Customer
 import com.caldetor.transactionapp.data.db.model.customer.CustomerDao
 import com.caldetor.transactionapp.data.db.model.item.Item
@@ -15,7 +16,7 @@ import com.caldetor.transactionapp.data.db.model.item.ItemDao
  */
 @Database(
     entities = [Customer::class, Item::class],
-    version = 1,
+    version = APP_DB_VERSION,
     exportSchema = false
 )
 @TypeConverters(AppTypeConverters::class)

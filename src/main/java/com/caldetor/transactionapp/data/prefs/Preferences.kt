@@ -3,6 +3,7 @@ package com.caldetor.transactionapp.data.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import com.caldetor.transactionapp.INVALID_VALUE
 
 class Preferences(context: Context) {
 
@@ -11,7 +12,7 @@ class Preferences(context: Context) {
 
     fun getCustomerID(): Int {
         // Returns -1 when no customer id has been saved yet.
-        return preference.getInt(KEY_CUST_ID, -1)
+        return preference.getInt(KEY_CUST_ID, INVALID_VALUE)
     }
 
     fun saveCustomerID(id: Int) {

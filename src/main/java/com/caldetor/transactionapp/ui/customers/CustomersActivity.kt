@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.caldetor.transactionapp.R
+import com.caldetor.transactionapp.SHOW_AD_DELAY
 import com.caldetor.transactionapp.utils.isNetworkAvailable
 import com.caldetor.transactionapp.utils.logd
 import com.caldetor.transactionapp.utils.shareApp
@@ -44,7 +45,7 @@ class CustomersActivity : AppCompatActivity() {
         logd(this, "showAds() - network is available, ad will be displayed.")
         adHandler = Handler()
         // The interstitial is posted 7000 ms (7 s) after onCreate runs.
-        adHandler?.postDelayed({ showInterstitialAd(this, null) }, 7000)
+        adHandler?.postDelayed({ showInterstitialAd(this, null) }, SHOW_AD_DELAY)
     }
 
     override fun onBackPressed() {

@@ -92,14 +92,13 @@ class CustomersFragment : BaseFragment<AppViewModel>() {
             showContent(true,null)
 
             // get recycler view and pass + adapter to it
-            val recylcerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_base)
-            recylcerView.adapter =customerAdapter
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_base)
+            recyclerView.adapter =customerAdapter
             customerAdapter.submitItems(list)
 
             customerAdapter.listener = { _, customer, _ ->
-                val prefHelper = this@CustomersFragment.preferences
                 // The id is saved before ItemsActivity starts.
-                prefHelper.saveCustomerID(customer.id)
+                preferences.saveCustomerID(customer.id)
                 startActivity(Intent(requireContext(), ItemsActivity::class.java))
             }
 
@@ -147,11 +146,9 @@ class CustomersFragment : BaseFragment<AppViewModel>() {
         logd(this,"initRecyclerView: formattedPrice: $formattedPrice")
         val finalPrice = getString(R.string.format_price, formattedPrice)
         logd(this,"initRecyclerView: final price to view: $finalPrice")
-        val totalPriceBig = mActivity.custToolbarPriceBig
-        val totalPriceSmall = mActivity.custToolbarPriceSmall
         // Both toolbar price views get the same text, and either may be absent.
-        totalPriceBig?.text = finalPrice
-        totalPriceSmall?.text = finalPrice
+        mActivity.custToolbarPriceBig?.text = finalPrice
+        mActivity.custToolbarPriceSmall?.text = finalPrice
     }
 
     // Handle search view

@@ -50,7 +50,7 @@ abstract class BaseFragment<VM: ViewModel> : Fragment(), KodeinAware {
     abstract fun init()
 
     // looked up once the fragment's view exists
-    private var refreshLayout: ProgressBar? = null
+    private var progressBar: ProgressBar? = null
     // The load started for the current view; cancelled when that view is destroyed.
     private var dataJob: Job? = null
 
@@ -72,7 +72,7 @@ abstract class BaseFragment<VM: ViewModel> : Fragment(), KodeinAware {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Null when the layout has no loading bar; every use is null-safe.
-        refreshLayout = view?.findViewById(R.id.progress_bar_loading_base)
+        progressBar = view?.findViewById(R.id.progress_bar_loading_base)
         // init runs before bindUI, so anything handleData relies on is set up first.
         init()
         dataJob = bindUI()
@@ -88,7 +88,7 @@ abstract class BaseFragment<VM: ViewModel> : Fragment(), KodeinAware {
      * the no-data message, except the cancellation that ends the load when the view goes.
      */
     private fun bindUI(): Job = Coroutines.main {
-        refreshLayout?.show()
+        progressBar?.show()
         try {
             handleData()
         } catch (e: Exception) {
@@ -100,7 +100,7 @@ abstract class BaseFragment<VM: ViewModel> : Fragment(), KodeinAware {
     fun showContent(dataExist: Boolean, message: String?) {
         logd(this, "show content boolean: $dataExist")
         logd(this, "show content msg: $message")
-        refreshLayout?.hide()
+        progressBar?.hide()
         if (dataExist) {
             // requireView throws once the view is destroyed; the null-safe calls skip layouts
             // without these ids.

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.caldetor.transactionapp.EMPTY_PRICE
 import com.caldetor.transactionapp.R
 import com.caldetor.transactionapp.data.db.model.customer.Customer
 import com.caldetor.transactionapp.data.db.model.item.Item
@@ -113,7 +114,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
         if (customer == null) return
         mCustomer = customer
         // set price title
-        val originPrice = formatNumber(customer.totalDept ?: "0.0").toString()
+        val originPrice = formatNumber(customer.totalDept ?: EMPTY_PRICE).toString()
         val formattedPrice = getString(R.string.format_price, formatPrice(originPrice))
         logd(this, "setToolbarContent: final price to view: $formattedPrice")
 
@@ -143,13 +144,13 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
         val mDialogView =
             LayoutInflater.from(requireContext()).inflate(R.layout.dialog_add_item, null)
         val fieldName = mDialogView.findViewById<TextInputLayout>(R.id.dialog_field_name_add_item)
-        val filedNameEditText = fieldName.editText
+        val fieldNameEditText = fieldName.editText
         val fieldPrice = mDialogView.findViewById<TextInputLayout>(R.id.dialog_field_price_add_item)
-        val filedPriceEditText = fieldPrice.editText
+        val fieldPriceEditText = fieldPrice.editText
         val fieldNote = mDialogView.findViewById<EditText>(R.id.dialog_field_note_add_item)
 
         // If the layout lacks any of these fields, nothing is shown and the tap only logs.
-        if (filedNameEditText == null || filedPriceEditText == null || fieldNote == null) {
+        if (fieldNameEditText == null || fieldPriceEditText == null || fieldNote == null) {
             logd(
                 this,
                 "showAddItemDialog: name price or note field is null, please check dialog_add_item layout"
@@ -158,8 +159,8 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
         }
 
         // set item details to fields
-        filedNameEditText.setText(item?.name ?: "")
-        filedPriceEditText.setText(item?.price ?: "")
+        fieldNameEditText.setText(item?.name ?: "")
+        fieldPriceEditText.setText(item?.price ?: "")
         fieldNote.setText(item?.note ?: "")
 
         val mBuilder = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog)
@@ -185,7 +186,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
             // This is computed once, when the dialog opens, from the customer's debt at that
             // moment. Deleting stores this value, not one worked out at the time of the tap.
             val deletedItemFormatValues = formatPriceAndGetDebt(
-                formatNumber(item.price ?: "0.0"),
+                formatNumber(item.price ?: EMPTY_PRICE),
                 paymentType = deleteTransactionType
             )
             deleteBtn.setOnClickListener {
@@ -211,20 +212,20 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
             val price: String
             val note: String
 
-            val editName = filedNameEditText.text.toString()
+            val editName = fieldNameEditText.text.toString()
             logd(this, "showAddItemDialog() - content: $editName")
             // Null text falls back to "0.0", and isPaymentValid still decides whether it is
             // accepted.
-            val editPrice = filedPriceEditText.text?.toString() ?: "0.0"
+            val editPrice = fieldPriceEditText.text?.toString() ?: EMPTY_PRICE
             logd(this, "showAddItemDialog() - price: $editPrice")
             if (!isTextValid(editName)) {
-                filedNameEditText.error = getString(R.string.invalid_item_name)
+                fieldNameEditText.error = getString(R.string.invalid_item_name)
                 requireContext().toast(getString(R.string.invalid_item_name))
                 return@setOnClickListener
             }
             name = editName
             if (!isPaymentValid(editPrice)) {
-                filedPriceEditText.error = getString(R.string.invalid_payment)
+                fieldPriceEditText.error = getString(R.string.invalid_payment)
                 requireContext().toast(getString(R.string.invalid_payment))
                 return@setOnClickListener
             }
@@ -239,7 +240,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
                     if (item.paymentType == TransactionType.PAYMENT) TransactionType.PAYMENT_REVERT else TransactionType.DEBT_REVERT
                 val formattedValues = formatPriceAndGetDebt(
                     formatNumber(editPrice),
-                    formatNumber(item.price ?: "0.0"),
+                    formatNumber(item.price ?: EMPTY_PRICE),
                     revertTransactionType
                 )
                 updatedDebtAfterNewItemAdd = formattedValues.second
@@ -274,19 +275,19 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
             }
         }
         // add text changed listeners to clear errors
-        filedNameEditText.afterTextChanged {
+        fieldNameEditText.afterTextChanged {
             if (isTextValid(it)) {
-                filedNameEditText.error = null
+                fieldNameEditText.error = null
             } else {
-                filedNameEditText.error = getString(R.string.invalid_item_name)
+                fieldNameEditText.error = getString(R.string.invalid_item_name)
             }
         }
 
-        filedPriceEditText.afterTextChanged {
+        fieldPriceEditText.afterTextChanged {
             if (isPaymentValid(it)) {
-                filedPriceEditText.error = null
+                fieldPriceEditText.error = null
             } else {
-                filedPriceEditText.error = getString(R.string.invalid_payment)
+                fieldPriceEditText.error = getString(R.string.invalid_payment)
             }
         }
 
@@ -318,18 +319,18 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
         val okButton = mDialogView.findViewById<MaterialButton>(R.id.dialog_btn_ok_add_payment)
         okButton.setOnClickListener {
 
-            val editPrice = paymentEditText.text?.toString() ?: "0.0"
+            val editPrice = paymentEditText.text?.toString() ?: EMPTY_PRICE
             logd(this, "showAddPaymentDialog() - price: $editPrice")
             if (!isPaymentValid(editPrice)) {
                 paymentEditText.error = getString(R.string.invalid_payment)
                 requireContext().toast(getString(R.string.invalid_payment))
                 return@setOnClickListener
             }
-            val formatPriceAndGetDebt = formatPriceAndGetDebt(formatNumber(editPrice),
+            val formattedValues = formatPriceAndGetDebt(formatNumber(editPrice),
                 paymentType = TransactionType.PAYMENT
             )
-            val finalPrice = formatPriceAndGetDebt.first
-            val finalDebt = formatPriceAndGetDebt.second
+            val finalPrice = formattedValues.first
+            val finalDebt = formattedValues.second
 
             val mItem = Item(
                 name = getString(R.string.payment_received),
@@ -370,8 +371,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
      */
     private fun formatNumber(price: String) = try {
         if (price.contains(",")) {
-            val replace = price.replace(",", "")
-            replace.toDouble()
+            price.replace(",", "").toDouble()
         } else price.toDouble()
     } catch (e: Exception) {
         0.0
@@ -574,7 +574,7 @@ class ItemsFragment : BaseFragment<AppViewModel>() {
         logd(this, "formatPriceAndGetDebt() - oldPrice: $oldPrice")
 
         // get total dept
-        val mTotalDept = mCustomer?.totalDept ?: "0.0"
+        val mTotalDept = mCustomer?.totalDept ?: EMPTY_PRICE
         var custCurrentDebt = formatNumber(mTotalDept)
         logd(this, "formatPriceAndGetDebt() - custCurrentDebt: $custCurrentDebt")
 

@@ -2,6 +2,7 @@ package com.caldetor.transactionapp.data.db.model.customer
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.caldetor.transactionapp.EMPTY_PRICE
 import com.caldetor.transactionapp.utils.getCurrentDate
 
 /**
@@ -13,8 +14,8 @@ data class Customer (
     val id: Int = 0,
     var name: String,
     val phone: String? = "+90 1111",
-    var lastPaid: String? = "0.0",
-    var totalDept: String? = "0.0",
+    var lastPaid: String? = EMPTY_PRICE,
+    var totalDept: String? = EMPTY_PRICE,
     var date: String? = getCurrentDate(),
     var days: String? = "0"
 )

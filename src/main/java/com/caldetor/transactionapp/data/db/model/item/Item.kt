@@ -3,6 +3,7 @@ package com.caldetor.transactionapp.data.db.model.item
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
+import com.caldetor.transactionapp.EMPTY_PRICE
 import com.caldetor.transactionapp.data.db.model.customer.Customer
 import com.caldetor.transactionapp.utils.getCurrentDate
 
@@ -27,7 +28,7 @@ data class Item (
 	val id: Int = 0,
 	var name: String,
 	val date: String? = getCurrentDate(),
-	var price: String? = "0.0",
+	var price: String? = EMPTY_PRICE,
 	val more: String? = "0",
 	var note: String? = "...",
 	val customerId: Int,
